@@ -1,0 +1,80 @@
+package com.fenvodex.events;
+
+import java.util.function.Predicate;
+
+import org.bukkit.event.inventory.InventoryAction;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public abstract class InventoryEventListener extends ChaosEventListener{
+
+	public InventoryEventListener(JavaPlugin plugin) {
+		super(plugin);
+	}
+		
+	
+	public boolean clickOnSameInventory(InventoryClickEvent e) {
+		// The clicked inventory is null for clicks outside the window, and equals then returns
+		// false.
+		return ((Object)e.getInventory()).equals(e.getClickedInventory());
+	}
+	
+	public boolean placeAllInNotOwnedInventory(InventoryClickEvent e) {
+		// Assumes the click landed on an inventory, since a null clicked inventory would throw
+		// here.
+		return e.getAction().equals(InventoryAction.PLACE_ALL) && e.getClickedInventory().getHolder() == null;
+	}
+	
+	public boolean placedAll(InventoryClickEvent e) {
+		return e.getAction().equals(InventoryAction.PLACE_ALL);
+	}
+	
+	public boolean pickedUpAnything(InventoryClickEvent e) {
+		return e.getAction().equals(InventoryAction.PICKUP_ALL) ||
+			   e.getAction().equals(InventoryAction.PICKUP_HALF)|| 
+			   e.getAction().equals(InventoryAction.PICKUP_ONE) || 
+			   e.getAction().equals(InventoryAction.PICKUP_SOME);
+	}
+	
+	public boolean placedAnythingInOwnedInventory(InventoryClickEvent e) {
+
+		InventoryHolder ih = null;
+		// These checks make clicks outside any inventory, or on inventories without a holder,
+		// return false.
+		if(e.getClickedInventory() != null) {
+			if(e.getClickedInventory().getHolder() != null) {
+				ih = e.getClickedInventory().getHolder();
+			}
+		}
+		
+		if(ih != null) {
+			return (e.getAction().equals(InventoryAction.PLACE_ALL) 	 || 
+					e.getAction().equals(InventoryAction.PLACE_ONE)  	 || 
+					e.getAction().equals(InventoryAction.PLACE_SOME))	&&
+					ih.equals(e.getWhoClicked());
+		}
+		
+		return false;
+	}
+	
+	
+	public boolean clickedOnNotOwnedInventory(InventoryClickEvent e) {
+		return e.getClickedInventory().getHolder() == null;
+	}
+	
+
+	public boolean clickedOnOwnedInventoryButNotByWhoClicked(InventoryClickEvent e) {
+		// True only when the holder is the clicking player, compared by reference.
+		return 
+				e.getClickedInventory().getHolder() != null && 
+				e.getClickedInventory().getHolder() == e.getWhoClicked();
+	}
+	
+	public boolean clickedOnInventoryWhereTitlePred(InventoryClickEvent e, Predicate<String> titlePred) {
+		// Tests the title of the open view, not of the clicked inventory.
+		return titlePred.test(e.getView().getTitle());
+	}
+
+	
+}
