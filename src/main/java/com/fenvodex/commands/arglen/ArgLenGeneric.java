@@ -92,7 +92,7 @@ public abstract class ArgLenGeneric extends ArgLen implements Comparable<ArgLenG
 		} else if (type.equals(Float.class)) {
 			commandExecutor.sendErrorMessageNoFloat(n);
 		} else if (type.equals(OfflinePlayer.class)) {
-			commandExecutor.sendErrorMessageNoInteger(n);
+			commandExecutor.sendErrorMessageNoOfflinePlayer(n);
 		} else if (type.equals(Player.class)) {
 			commandExecutor.sendErrorMessageNoOnlinePlayer(n);
 		} else if (type.equals(World.class)) {

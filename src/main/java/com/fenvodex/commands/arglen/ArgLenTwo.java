@@ -114,12 +114,12 @@ public class ArgLenTwo<A,B> extends ArgLenOne<A>{
 	}
 	
 	public Optional<Exception> testAB() {
-		// B is checked before A, and the first exception found is the one returned.
-		Optional<Exception> b = testB();
-		if(b.isPresent()) {
-			return b;
+		// A is checked before B, and the first exception found is the one returned.
+		Optional<Exception> a = testA();
+		if(a.isPresent()) {
+			return a;
 		}
-		return testA();
+		return testB();
 	}
 	
 	public Optional<Exception> testB() {
