@@ -65,10 +65,10 @@ public abstract class InventoryEventListener extends ChaosEventListener{
 	
 
 	public boolean clickedOnOwnedInventoryButNotByWhoClicked(InventoryClickEvent e) {
-		// True only when the holder is the clicking player, compared by reference.
+		// True only when there is a holder and it is not the clicking player, compared by reference.
 		return 
 				e.getClickedInventory().getHolder() != null && 
-				e.getClickedInventory().getHolder() == e.getWhoClicked();
+				e.getClickedInventory().getHolder() != e.getWhoClicked();
 	}
 	
 	public boolean clickedOnInventoryWhereTitlePred(InventoryClickEvent e, Predicate<String> titlePred) {
