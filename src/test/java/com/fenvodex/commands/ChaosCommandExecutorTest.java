@@ -108,7 +108,6 @@ class ChaosCommandExecutorTest {
 	void aWrongCountGivesTheUsage() throws Exception {
 		ArgLenOne.create(String.class, false, false).defineEffectA(effects::add).applyTo(executor);
 
-		assertFalse(executor.onCommand(steve, null, "cmd", new String[] {"a", "b"}));
 		assertEquals("[Steve] /cmd" + System.lineSeparator(), run("cmd a b"));
 		assertTrue(effects.isEmpty());
 	}

@@ -37,6 +37,8 @@ public class PluginManager {
 				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1
 						&& method.getParameterTypes()[0].isInstance(event)) {
 					try {
+						// A listener class need not be public.
+						method.setAccessible(true);
 						method.invoke(listener, event);
 					} catch (IllegalAccessException | InvocationTargetException e) {
 						throw new IllegalStateException("Could not pass " + event.getClass().getSimpleName() + " to " + listener, e);
