@@ -21,9 +21,8 @@ public abstract class InventoryEventListener extends ChaosEventListener{
 	}
 	
 	public boolean placeAllInNotOwnedInventory(InventoryClickEvent e) {
-		// Assumes the click landed on an inventory, since a null clicked inventory would throw
-		// here.
-		return e.getAction().equals(InventoryAction.PLACE_ALL) && e.getClickedInventory().getHolder() == null;
+		// A click outside the window, where the clicked inventory is null, returns false.
+		return e.getAction().equals(InventoryAction.PLACE_ALL) && e.getClickedInventory() != null && e.getClickedInventory().getHolder() == null;
 	}
 	
 	public boolean placedAll(InventoryClickEvent e) {
@@ -60,14 +59,14 @@ public abstract class InventoryEventListener extends ChaosEventListener{
 	
 	
 	public boolean clickedOnNotOwnedInventory(InventoryClickEvent e) {
-		return e.getClickedInventory().getHolder() == null;
+		return e.getClickedInventory() != null && e.getClickedInventory().getHolder() == null;
 	}
 	
 
 	public boolean clickedOnOwnedInventoryButNotByWhoClicked(InventoryClickEvent e) {
 		// True only when there is a holder and it is not the clicking player, compared by reference.
 		return 
-				e.getClickedInventory().getHolder() != null && 
+				e.getClickedInventory() != null && e.getClickedInventory().getHolder() != null && 
 				e.getClickedInventory().getHolder() != e.getWhoClicked();
 	}
 	

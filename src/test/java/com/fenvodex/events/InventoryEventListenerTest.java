@@ -87,6 +87,9 @@ class InventoryEventListenerTest {
 		InventoryClickEvent outside = new InventoryClickEvent(view, null, InventoryAction.NOTHING);
 		assertFalse(listener.clickOnSameInventory(outside));
 		assertFalse(listener.placedAnythingInOwnedInventory(outside));
+		assertFalse(listener.clickedOnNotOwnedInventory(outside));
+		assertFalse(listener.clickedOnOwnedInventoryButNotByWhoClicked(outside));
+		assertFalse(listener.placeAllInNotOwnedInventory(new InventoryClickEvent(view, null, InventoryAction.PLACE_ALL)));
 	}
 
 	@Test
