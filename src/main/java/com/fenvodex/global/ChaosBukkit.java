@@ -21,7 +21,7 @@ public class ChaosBukkit {
 	public static Optional<OfflinePlayer> getOfflinePlayerByName(String name) {
 		for(OfflinePlayer op : Bukkit.getOfflinePlayers()) {
 			// Returns the first exact, case-sensitive name match, scanning every offline player.
-			if(op.getName().equals(name)) {
+			if(name.equals(op.getName())) {
 				return Optional.of(op);
 			}
 		}
