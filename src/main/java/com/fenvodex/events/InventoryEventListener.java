@@ -22,7 +22,7 @@ public abstract class InventoryEventListener extends ChaosEventListener{
 	
 	public boolean placeAllInNotOwnedInventory(InventoryClickEvent e) {
 		// A click outside the window, where the clicked inventory is null, returns false.
-		return e.getAction().equals(InventoryAction.PLACE_ALL) && e.getClickedInventory() != null && e.getClickedInventory().getHolder() == null;
+		return e.getAction().equals(InventoryAction.PLACE_ALL) && clickedOnNotOwnedInventory(e);
 	}
 	
 	public boolean placedAll(InventoryClickEvent e) {
