@@ -7,8 +7,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-import org.apache.commons.lang.StringUtils;
-
 public class CCStringUtils {
 	
 	public static  boolean containsIgnoreFiller(String fillerString, String filledOut) {
@@ -27,9 +25,6 @@ public class CCStringUtils {
 			return false;
 		}
 		
-		int startInstances = StringUtils.countMatches(fillerStart, fillerString);
-		int endInstances = StringUtils.countMatches(fillerEnd, fillerString);
-		
 		int cindex = 0;
 		
 		List<String> parts = new ArrayList<>();
@@ -38,8 +33,6 @@ public class CCStringUtils {
 		Matcher mat = Pattern.compile("\\" + fillerStart + "[^{}]*\\" + fillerEnd).matcher(fillerString);
 		
 		while(mat.find()) {
-			
-			String match = mat.group(0);
 			
 			parts.add(fillerString.substring(cindex, mat.start(0)));
 			//updating cindex to be the last of the previous.
@@ -80,8 +73,6 @@ public class CCStringUtils {
 			return new ArrayList<String>();
 		}
 		
-		int startInstances = StringUtils.countMatches(fillerStart, fillerString);
-		int endInstances = StringUtils.countMatches(fillerEnd, fillerString);
 		
 		
 	
@@ -108,25 +99,18 @@ public class CCStringUtils {
 			return new ArrayList<String>();
 		}
 		
-		int startInstances = StringUtils.countMatches(fillerStart, fillerString);
-		int endInstances = StringUtils.countMatches(fillerEnd, fillerString);
-		
 		int cindex = 0;
 		
 		List<String> parts = new ArrayList<>();
 		Matcher mat = Pattern.compile("\\" + fillerStart + "[^{}]*\\" + fillerEnd).matcher(fillerString);
 		
-		int i = 0;
 		while(mat.find()) {
 			
-			String match = mat.group(0);
 			String part = fillerString.substring(cindex, mat.start(0));
 			//An empty part is replaced by a marker.
 			parts.add(part.isEmpty() ? "^" : part);
 			//updating cindex to be the last of the previous.
 			cindex = mat.end(0);
-			
-			++i;
 		}
 		
 		String lastPart = fillerString.substring(cindex);
