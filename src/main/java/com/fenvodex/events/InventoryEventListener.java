@@ -17,7 +17,7 @@ public abstract class InventoryEventListener extends ChaosEventListener{
 	public boolean clickOnSameInventory(InventoryClickEvent e) {
 		// The clicked inventory is null for clicks outside the window, and equals then returns
 		// false.
-		return ((Object)e.getInventory()).equals(e.getClickedInventory());
+		return e.getInventory().equals(e.getClickedInventory());
 	}
 	
 	public boolean placeAllInNotOwnedInventory(InventoryClickEvent e) {

@@ -89,7 +89,7 @@ public class ArgLenFive<A, B, C, D, E> extends ArgLenFour<A, B, C, D> {
 	@Override
 	protected int getNumberOfBooleanClasses() {
 		// Example: types (Boolean, Integer, Boolean, String, Boolean) give 3.
-		return super.getNumberOfBooleanClasses() + (this.clazze.equals(Boolean.class) == true ? 1 : 0);
+		return super.getNumberOfBooleanClasses() + (this.clazze.equals(Boolean.class) ? 1 : 0);
 	}
 
 	@Override

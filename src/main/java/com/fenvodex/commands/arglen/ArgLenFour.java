@@ -90,7 +90,7 @@ public class ArgLenFour<A, B, C, D> extends ArgLenThree<A, B, C> {
 	@Override
 	protected int getNumberOfBooleanClasses() {
 		// Example: types (Boolean, String, Integer, Boolean) give 2.
-		return super.getNumberOfBooleanClasses() + (this.clazzd.equals(Boolean.class) == true ? 1 : 0);
+		return super.getNumberOfBooleanClasses() + (this.clazzd.equals(Boolean.class) ? 1 : 0);
 	}
 
 	@Override

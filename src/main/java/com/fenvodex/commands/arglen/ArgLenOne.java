@@ -71,7 +71,7 @@ public class ArgLenOne<A> extends ArgLenGeneric implements Debuggable {
 
 	@Override
 	protected int getNumberOfBooleanClasses() {
-		return (clazza.equals(Boolean.class) == true ? 1 : 0);
+		return (clazza.equals(Boolean.class) ? 1 : 0);
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class ArgLenOne<A> extends ArgLenGeneric implements Debuggable {
 		if (clazza.equals(Boolean.class)) {
 			// The list is always a new ArrayList, so subclasses can append their own indices to
 			// it.
-			list.add(new Integer(0));
+			list.add(0);
 		}
 		return list;
 	}

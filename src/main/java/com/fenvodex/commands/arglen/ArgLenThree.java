@@ -86,7 +86,7 @@ public class ArgLenThree<A, B, C> extends ArgLenTwo<A, B> {
 	@Override
 	protected int getNumberOfBooleanClasses() {
 		// Example: types (Integer, Boolean, Boolean) give 2.
-		return super.getNumberOfBooleanClasses() + (this.clazzc.equals(Boolean.class) == true ? 1 : 0);
+		return super.getNumberOfBooleanClasses() + (this.clazzc.equals(Boolean.class) ? 1 : 0);
 	}
 
 	@Override
